@@ -1,0 +1,44 @@
+package com.hj.krnews;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+public class RecommendMoreActivity extends BaseActivity {
+	private Button backButton;
+	ListView moreList;
+	RelativeLayout emptyLayout;
+	boolean isHighDensity = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.recommend_more);
+		backButton = (Button) findViewById(2131427419);
+		backButton.setOnClickListener(new BackClickListener(this));
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		// 240 dpi = hdpi screens
+		if (metrics.densityDpi == 240) {
+			this.isHighDensity = true;
+		}
+		moreList = (ListView) findViewById(R.id.moreList);
+		emptyLayout = (RelativeLayout) findViewById(2131427421);
+		ConnectivityManager m = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = m.getActiveNetworkInfo();
+		// Loading starts only with an active, available network. Otherwise a toast appears and the
+		// list stays empty.
+		if (info != null && info.isAvailable()) {
+
+			new MoreTask(this).execute();
+		} else {
+			this.shortToast(R.string.nonetwork);
+		}
+	}
+
+}
