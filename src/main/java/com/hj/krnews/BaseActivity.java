@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.news.util.NewsCallback;
 
 public class BaseActivity extends Activity {

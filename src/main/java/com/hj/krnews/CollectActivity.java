@@ -52,7 +52,7 @@ public class CollectActivity extends BaseActivityForList {
 				// Only the id and title are carried into the Article list that the news viewer
 				// receives.
 				news=new Article();
-				news.setId(collection.getContentId());
+				news.setContentId(collection.getContentId());
 				news.setTitle(collection.getTitle());
 				newsList.add(news);
 

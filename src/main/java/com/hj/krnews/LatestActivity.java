@@ -45,6 +45,7 @@ public class LatestActivity extends BaseActivityForTab {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.latest_activity);
+		rl_ad=(RelativeLayout) findViewById(R.id.rl_ad);
         progressBar=(ProgressBar) findViewById(2131427362);
         refreshButton=(ImageButton) findViewById(R.id.refreshButton);
         refreshButton.setOnClickListener(new RefreshClickListener(this));

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.news.util.NewsApi;
 
 public class MainTabActivity extends TabActivity implements CompoundButton.OnCheckedChangeListener {

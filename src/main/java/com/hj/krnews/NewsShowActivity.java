@@ -25,7 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.news.controls.CommentBar;
-import com.news.data.Article;
+import com.news.model.Article;
 import com.news.data.Comment;
 import com.news.data.ContentInfo;
 import com.news.data.ReadRecorder;

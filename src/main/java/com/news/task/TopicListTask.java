@@ -36,7 +36,7 @@ public class TopicListTask extends AsyncTask {
 				aTopicList.setId(Integer.parseInt(topicID));
 				for (int i = 0, len = jsonArr.length(); i < len; i++) {
 					JSONObject obj = jsonArr.getJSONObject(i);
-					Article article = NewsApi.parseArticleAlt(obj);
+					Article article = NewsApi.parseArticle(obj);
 					aTopicList.getArticles().add(article);
 				}
 				return aTopicList;
