@@ -1,0 +1,21 @@
+package com.hj.krnews;
+
+import android.view.View;
+
+/** Previous button: the article before, if any. */
+class NextClickListener implements View.OnClickListener {
+	final NewsShowActivity activity;
+
+	NextClickListener(NewsShowActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		if (activity.position > 0) {
+			activity.position--;
+			activity.showCurrentItem();
+		} else {
+			activity.shortToast(R.string.article_first);
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.news.data;
+
+/** A reader comment. */
+public class Comment {
+	private String userName, time, content;
+
+	public String getUserName() { return userName; }
+	public void setUserName(String userName) { this.userName = userName; }
+	public String getTime() { return time; }
+	public void setTime(String time) { this.time = time; }
+	public String getContent() { return content; }
+	public void setContent(String content) { this.content = content; }
+}
