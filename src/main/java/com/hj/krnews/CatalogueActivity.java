@@ -77,7 +77,7 @@ public class CatalogueActivity extends BaseActivityForTab implements View.OnClic
 		categoryButton.setVisibility(View.VISIBLE);
 		menuButton.setVisibility(View.VISIBLE);
 		// Picking the category already loaded only shows the list again, with no network request.
-		if(category==currentCategory){
+		if(category==currentCategory&&catalogueAdapter!=null){
 			listView.setVisibility(View.VISIBLE);
 		}else{
 			currentCategory=category;

@@ -32,6 +32,9 @@ class CatalogueLoadTask extends CategoryListTask {
 			activity.catalogueAdapter=new NewsListAdapter(activity, activity.newsList, activity.listView);
 			activity.listView.setAdapter(activity.catalogueAdapter);
 		}else{
+			// None of the previous category's rows stay, and the next pick of this one loads again.
+			activity.catalogueAdapter=null;
+			activity.listView.setAdapter(null);
 			activity.shortToast(R.string.load_failed);
 		}
 		activity.listView.setVisibility(View.VISIBLE);

@@ -65,6 +65,20 @@ public class TabScreensTest extends ServerTestBase {
 		a.onOptionsItemSelected(menu.getItem(0));
 		idle();
 		assertNotSame(adapter, a.catalogueAdapter);
+		a.categoryButton.performClick();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			a.findViewById(R.id.categoryItemOne).performClick();
+			idle();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(0, a.listView.getCount());
+		a.categoryButton.performClick();
+		a.findViewById(R.id.categoryItemOne).performClick();
+		idle();
+		assertEquals("Voter turnout expected to be high", ((Article) a.newsList.get(0)).getTitle());
 	}
 
 	@Test
