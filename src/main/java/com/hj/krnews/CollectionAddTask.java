@@ -10,7 +10,7 @@ import com.news.util.NewsApi;
 
 import org.json.JSONObject;
 
-/** Adds (user id, ContentInfo) to the collections, then keeps a local row. */
+/** Adds (user id, ContentInfo) to the collections, then keeps a local row dated now. */
 class CollectionAddTask extends AsyncTask {
 	final NewsShowActivity activity;
 	private ContentInfo info;
@@ -41,7 +41,7 @@ class CollectionAddTask extends AsyncTask {
 		ContentValues cv = new ContentValues();
 		cv.put("CollectionID", (Long) result);
 		cv.put("ContentID", info.contentId);
-		cv.put("DateAdded", info.dateAdded);
+		cv.put("DateAdded", IoUtil.getRequestParam());
 		cv.put("Title", info.title);
 		activity.dbAdapter.insertCollection(cv);
 		activity.shortToast(R.string.collect_done);

@@ -6,12 +6,11 @@ import org.json.JSONObject;
 /** An article's content (GetContentByID). */
 public class ContentInfo {
 	public final long contentId;
-	public final String title, dateAdded, content;
+	public final String title, content;
 
 	public ContentInfo(JSONObject obj) throws JSONException {
 		contentId = obj.getLong("ContentID");
 		title = obj.getString("Title");
-		dateAdded = obj.getString("DateAdded");
 		content = obj.getString("Content");
 	}
 }

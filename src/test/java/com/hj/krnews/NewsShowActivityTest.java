@@ -140,10 +140,12 @@ public class NewsShowActivityTest extends ServerTestBase {
 		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
 				.putString("userid", "1002").putString("username", "jiyoung").commit();
 		a = show(1);
+		String before = IoUtil.getRequestParam();
 		click(a, R.id.FavoriteBtn);
 		assertEquals("Added to collections", ShadowToast.getTextOfLatestToast());
 		Cursor c = a.dbAdapter.queryCollections();
 		assertEquals("Parliament passes budget bill", c.getString(c.getColumnIndex("Title")));
+		assertTrue(c.getString(c.getColumnIndex("DateAdded")).compareTo(before) >= 0);
 		assertTrue(NewsApi.request(IoUtil.getServerUrl() + "GetCollectioListByUserID", "userID=1002")
 				.contains("\"CollectionID\":" + c.getLong(c.getColumnIndex("CollectionID")) + ",\"ContentID\":1,"));
 		c.close();
