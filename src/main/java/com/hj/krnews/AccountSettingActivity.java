@@ -77,6 +77,7 @@ public class AccountSettingActivity extends BaseActivity {
 			bindSinaButton.setText(getString(R.string.logout_sina));
 			bindSinaButton.setTag("bind");
 		}
+		oauth.close();
 		SharedPreferences settings=getSharedPreferences("userInfo",0);
 		// An empty stored userid means nobody is logged in. The username is shown only when a
 		// userid exists.

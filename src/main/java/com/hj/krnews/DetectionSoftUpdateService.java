@@ -64,11 +64,17 @@ public class DetectionSoftUpdateService extends BaseService{
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(noServiceReceiver);
+		notificationManager.cancel(19988);
 		super.onDestroy();
 	}
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
+		// A sticky restart after the process was killed brings no intent, so no URL to download.
+		if(intent==null){
+			this.stopSelf();
+			return;
+		}
 		// Without mounted external storage there is nowhere to save the APK, so the service stops
 		// at once.
 		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){

@@ -14,7 +14,7 @@ public class RegisterActivity extends BaseActivity {
 	 * Not final, so other code can replace the URL before onCreate loads it. Its source parameter
 	 * repeats SOURCE.
 	 */
-	public static String REGISTER_URL = "http://pass.example/signup/mobile/register.aspx?source=android_hj_new_kr";
+	public static String REGISTER_URL = "https://pass.example/signup/mobile/register.aspx?source=android_hj_new_kr";
 	public static final String SOURCE = "android_hj_new_kr";
 	ProgressBar progressBar;
 	private WebView webView;

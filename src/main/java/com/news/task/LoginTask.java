@@ -102,9 +102,12 @@ public class LoginTask extends AsyncTask {
 			out.close();
 
 			InputStream is = req.getInputStream();
-			byte[] data = IoUtil.readBytes(is);
-			rslt = new String(data);
-			req.disconnect();
+			try {
+				byte[] data = IoUtil.readBytes(is);
+				rslt = new String(data);
+			} finally {
+				req.disconnect();
+			}
 
 			if (!TextUtils.isEmpty(rslt)) {
 				JSONObject jso = new JSONObject(rslt);
@@ -129,8 +132,8 @@ public class LoginTask extends AsyncTask {
 				SharedPreferences.Editor edt = context.getSharedPreferences("userInfo",
 						Context.MODE_PRIVATE).edit();
 				edt.putString("username", uName);
-				edt.putString("password", IoUtil.encryptPassword(password,
-						"password"));
+				edt.putString("password", IoUtil.hashPassword(password,
+						userID));
 				edt.putString("userid", userID);
 				edt.commit();
 

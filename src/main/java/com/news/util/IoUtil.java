@@ -5,12 +5,16 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
- * Server address, request times, stream reading and the stored password's encoding.
+ * Server address, request times, stream reading and the stored password's hash.
  */
 public class IoUtil {
 
@@ -37,15 +41,16 @@ public class IoUtil {
 	}
 
 	/**
-	 * XORs the text with the key and encodes the result in Base64; the same XOR with the key
-	 * turns the decoded bytes back into the text.
+	 * A one-way PBKDF2 hash of the password salted with salt, in Base64; the password can't be
+	 * read back from it.
 	 */
-	public static String encryptPassword(String text, String key) {
-		byte[] data = text.getBytes();
-		byte[] k = key.getBytes();
-		for (int i = 0; i < data.length; i++) {
-			data[i] = (byte) (data[i] ^ k[i % k.length]);
+	public static String hashPassword(String password, String salt) {
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(password.toCharArray(), salt.getBytes(), 10000, 256)).getEncoded();
+			return Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			return "";
 		}
-		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 }

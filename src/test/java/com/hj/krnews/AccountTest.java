@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.news.util.SinaAuthHelper;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,7 +73,7 @@ public class AccountTest extends ServerTestBase {
 	}
 
 	@Test
-	public void loginCachesCollectionsShownInCollectScreen() {
+	public void loginCachesCollectionsShownInCollectScreen() throws Exception {
 		Robolectric.buildActivity(CollectActivity.class).setup();
 		assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -80,6 +84,10 @@ public class AccountTest extends ServerTestBase {
 		assertEquals(20, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
 		assertEquals("1001", a.getUserId_2());
+		// only a one-way hash of the password is kept, salted with the user id
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+				.generateSecret(new PBEKeySpec("pass1234".toCharArray(), "1001".getBytes(), 10000, 256)).getEncoded();
+		assertEquals(Base64.encodeToString(hash, Base64.NO_WRAP), a.getSharedPreferences("userInfo", 0).getString("password", ""));
 
 		CollectActivity c = Robolectric.buildActivity(CollectActivity.class).setup().get();
 		ListView list = (ListView) c.findViewById(R.id.listView);
@@ -107,6 +115,7 @@ public class AccountTest extends ServerTestBase {
 		IntentForResult up = shadowOf(s).getNextStartedActivityForResult();
 		assertEquals(98, up.requestCode);
 		RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, up.intent).setup().get();
+		assertTrue(shadowOf((WebView) r.findViewById(R.id.registerWebView)).getLastLoadedUrl().startsWith("https://"));
 		WebViewClient rc = client(r, R.id.registerWebView);
 		rc.onPageStarted(null, RegisterActivity.REGISTER_URL, null);
 		assertEquals(View.VISIBLE, r.progressBar.getVisibility());

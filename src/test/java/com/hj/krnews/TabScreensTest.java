@@ -110,6 +110,10 @@ public class TabScreensTest extends ServerTestBase {
 	public void updateServiceDownloadsOrStops() throws Exception {
 		assertTrue(shadowOf(startUpdate("")).isStoppedBySelf());
 		assertEquals("This is the newest version", ShadowToast.getTextOfLatestToast());
+		// a sticky restart after the process was killed brings no intent
+		DetectionSoftUpdateService restarted = Robolectric.buildService(DetectionSoftUpdateService.class).create().get();
+		restarted.onStartCommand(null, 0, 1);
+		assertTrue(shadowOf(restarted).isStoppedBySelf());
 		// a missing file fails the download; its noservice broadcast stops the service
 		assertTrue(shadowOf(startUpdate("http://download.newsportal.example/none.apk")).isStoppedBySelf());
 		assertTrue(shadowOf(startUpdate("http://download.newsportal.example/krnews-1.1.apk")).isStoppedBySelf());
