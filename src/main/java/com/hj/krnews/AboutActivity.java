@@ -15,6 +15,6 @@ public class AboutActivity extends BaseActivity {
 
 		setContentView(R.layout.about_activity);
 		((TextView)findViewById(R.id.versionNumbverView)).setText(VersionUtil.getVersionName(this));
-		findViewById(2131427328).setOnClickListener(new AboutBackClickListener(this));
+		findViewById(R.id.aboutBackButton).setOnClickListener(new AboutBackClickListener(this));
 	}
 }

@@ -88,7 +88,7 @@ public class CatalogueActivity extends BaseActivityForTab implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.catalogue_activity);
-        progressBar=(ProgressBar) findViewById(2131427338);
+        progressBar=(ProgressBar) findViewById(R.id.progressBar);
         menuButton=(ImageButton) findViewById(R.id.menuButton);
         menuButton.setOnClickListener(new MenuClickListener(this));
         categoryLayout=(LinearLayout) findViewById(R.id.cataCategoryLayout);
@@ -108,7 +108,7 @@ public class CatalogueActivity extends BaseActivityForTab implements View.OnClic
 		((TextView)categoryItemFour.findViewById(R.id.itemCategoryTextView)).setText(R.string.categoryFour);
 		((ImageView)categoryItemFour.findViewById(R.id.itemCategoryImage)).setImageResource(R.drawable.cata_04);
 		categoryItemFour.setOnClickListener(this);
-        listView=(PullToRefreshListView) findViewById(2131427345);
+        listView=(PullToRefreshListView) findViewById(R.id.catalogueList);
         listView.setOnItemClickListener(new CatalogueItemClickListener(this));
         categoryButton=(Button) findViewById(R.id.backButton);
         categoryButton.setOnClickListener(new CategoryBackClickListener(this));
@@ -132,7 +132,7 @@ public class CatalogueActivity extends BaseActivityForTab implements View.OnClic
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()){
-		case 2131427589:
+		case R.id.catalogueRefresh:
 			loadCatalogue();
 			break;
 		}

@@ -78,7 +78,7 @@ public class CollectActivity extends BaseActivityForList {
         backButton.setOnClickListener(new CollectBackClickListener(this));
         deleteButton=(ImageButton) findViewById(R.id.deleteButton);
         deleteButton.setOnClickListener(new DeleteClickListener(this));
-        progressBar=(ProgressBar) findViewById(2131427349);
+        progressBar=(ProgressBar) findViewById(R.id.collectProgress);
         listView=(ListView) findViewById(R.id.listView);
         listView.setOnItemClickListener(new CollectItemClickListener(this));
 	}

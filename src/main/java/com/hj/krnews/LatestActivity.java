@@ -46,10 +46,10 @@ public class LatestActivity extends BaseActivityForTab {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.latest_activity);
 		rl_ad=(RelativeLayout) findViewById(R.id.rl_ad);
-        progressBar=(ProgressBar) findViewById(2131427362);
+        progressBar=(ProgressBar) findViewById(R.id.latestProgress);
         refreshButton=(ImageButton) findViewById(R.id.refreshButton);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
-        listView=(PullToRefreshListView) findViewById(2131427365);
+        listView=(PullToRefreshListView) findViewById(R.id.latestListView);
         listView.setOnItemClickListener(new LatestItemClickListener(this));
 		listView.setOnRefreshListener(new LatestRefreshListener(this));
 		// The list loads as soon as the screen is created.
@@ -63,7 +63,7 @@ public class LatestActivity extends BaseActivityForTab {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch(item.getItemId()){
-		case 2131427590:
+		case R.id.listviewRefresh:
 			loadLatest();
 			break;
 		}

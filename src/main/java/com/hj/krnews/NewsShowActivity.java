@@ -97,7 +97,7 @@ public class NewsShowActivity extends BaseActivity {
 	static String buildShareText(NewsShowActivity activity, String title, long contentId) {
 		// Every occurrence of both placeholders is replaced literally. A null title throws,
 		// because String.replace rejects null. For contentId 42, "#contentID#" becomes "42".
-		return activity.getString(2131230722).replace("#title#", title)
+		return activity.getString(R.string.share_text).replace("#title#", title)
 				.replace("#contentID#", Long.toString(contentId));
 	}
 
@@ -170,8 +170,8 @@ public class NewsShowActivity extends BaseActivity {
 	}
 
 	static void showShareDialog(NewsShowActivity activity) {
-		new AlertDialog.Builder(activity).setTitle(activity.getString(2131230781))
-				.setItems(2131034114, new ShareItemClickListener(activity))
+		new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.share_title))
+				.setItems(R.array.share_items, new ShareItemClickListener(activity))
 				.setNegativeButton(R.string.btn_cancel, null).create().show();
 	}
 
@@ -183,25 +183,25 @@ public class NewsShowActivity extends BaseActivity {
 		activity.popupList.removeAllViewsInLayout();
 		int size = activity.commentList.size();
 		if (size == 0) {
-			activity.popupTitle.setText(activity.getString(2131230834));
+			activity.popupTitle.setText(activity.getString(R.string.comment_none));
 		} else {
-			activity.popupTitle.setText(activity.getString(2131230833));
+			activity.popupTitle.setText(activity.getString(R.string.comment_title));
 		}
 		for (int i = 0; i < size; i++) {
 			Comment comment = (Comment) activity.commentList.get(i);
-			LinearLayout itemLayout = (LinearLayout) activity.inflater.inflate(2130903047, null);
-			TextView userText = (TextView) itemLayout.findViewById(2131427357);
-			TextView timeText = (TextView) itemLayout.findViewById(2131427358);
-			((TextView) itemLayout.findViewById(2131427359)).setText(comment.getContent());
+			LinearLayout itemLayout = (LinearLayout) activity.inflater.inflate(R.layout.comment_item, null);
+			TextView userText = (TextView) itemLayout.findViewById(R.id.commentUser);
+			TextView timeText = (TextView) itemLayout.findViewById(R.id.commentTime);
+			((TextView) itemLayout.findViewById(R.id.commentContent)).setText(comment.getContent());
 			userText.setText(comment.getUserName());
 			timeText.setText(comment.getTime());
 			// hide the divider below the last comment
 			if (i == size - 1) {
-				itemLayout.findViewById(2131427360).setVisibility(View.GONE);
+				itemLayout.findViewById(R.id.commentDivider).setVisibility(View.GONE);
 			}
 			activity.popupList.addView(itemLayout);
 		}
-		LinearLayout footerLayout = (LinearLayout) activity.inflater.inflate(2130903047, null);
+		LinearLayout footerLayout = (LinearLayout) activity.inflater.inflate(R.layout.comment_item, null);
 		activity.popupList.addView(footerLayout);
 	}
 

@@ -24,10 +24,10 @@ public class OauthActivity extends BaseActivity {
 		closeButton = (Button) findViewById(R.id.backBtn);
 		closeButton.setOnClickListener(new OauthCloseListener(this));
 
-		progressBar = (ProgressBar) findViewById(2131427405);
+		progressBar = (ProgressBar) findViewById(R.id.oauthProgress);
 
 		String url = getIntent().getStringExtra("url");
-		webView = (WebView) findViewById(2131427406);
+		webView = (WebView) findViewById(R.id.oauthWebView);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 		WebSettings settings = webView.getSettings();

@@ -309,7 +309,7 @@ public class RecommendActivity extends com.hj.krnews.BaseActivityForTab {
 		indicator = recommendLayout.getIndicator();
 
 		openDataBase();
-		((ImageView) findViewById(2131427422)).setOnClickListener(new BannerClickListener(this));
+		((ImageView) findViewById(R.id.bannerStrip)).setOnClickListener(new BannerClickListener(this));
 
 		// Reads the width from the layout params, which is available before measurement, rather
 		// than the measured width.

@@ -19,7 +19,7 @@ public class RecommendMoreActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recommend_more);
-		backButton = (Button) findViewById(2131427419);
+		backButton = (Button) findViewById(R.id.moreBackButton);
 		backButton.setOnClickListener(new BackClickListener(this));
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -28,7 +28,7 @@ public class RecommendMoreActivity extends BaseActivity {
 			this.isHighDensity = true;
 		}
 		moreList = (ListView) findViewById(R.id.moreList);
-		emptyLayout = (RelativeLayout) findViewById(2131427421);
+		emptyLayout = (RelativeLayout) findViewById(R.id.moreEmptyLayout);
 		ConnectivityManager m = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = m.getActiveNetworkInfo();
 		// Loading starts only with an active, available network. Otherwise a toast appears and the

@@ -28,10 +28,10 @@ public class RegisterActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.registe);
 
-		webView = (WebView) findViewById(2131427450);
+		webView = (WebView) findViewById(R.id.registerWebView);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-		progressBar = (ProgressBar) findViewById(2131427338);
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setPluginsEnabled(true);
