@@ -32,7 +32,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Both read the "userInfo" preferences. An empty string means the value is not stored.
 	 */
-	protected String getUserId_2(){
+	protected String getStoredUserId(){
 		return getSharedPreferences("userInfo", 0).getString("userid", "");
 	}
 	protected String getUserName(){

@@ -43,7 +43,7 @@ public class CatalogueActivity extends BaseActivityForTab implements View.OnClic
 	 */
 	final void loadCatalogue() {
 		if(NewsApi.isNetworkAvailable(this)){
-			new CatalogueLoadTask(this, (byte) 0).execute(IoUtil.getServerUrl(),String.valueOf(currentCategory));
+			new CatalogueLoadTask(this).execute(IoUtil.getServerUrl(),String.valueOf(currentCategory));
 		}else{
 			shortToast(R.string.no_network);
 		}

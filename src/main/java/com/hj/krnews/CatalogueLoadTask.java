@@ -13,7 +13,7 @@ import com.news.util.NewsListAdapter;
 class CatalogueLoadTask extends CategoryListTask {
 	final CatalogueActivity activity;
 
-	CatalogueLoadTask(CatalogueActivity activity, byte mode) {
+	CatalogueLoadTask(CatalogueActivity activity) {
 		super(null, false);
 		this.activity=activity;
 	}

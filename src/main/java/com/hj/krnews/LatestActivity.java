@@ -29,7 +29,7 @@ public class LatestActivity extends BaseActivityForTab {
 	 */
 	final void loadLatest() {
 		if(NewsApi.isNetworkAvailable(this)){
-			new LatestLoadTask(this, (byte) 0).execute(IoUtil.getServerUrl());
+			new LatestLoadTask(this).execute(IoUtil.getServerUrl());
 		}else{
 			shortToast(R.string.no_network);
 		}

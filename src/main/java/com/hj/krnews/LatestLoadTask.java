@@ -14,7 +14,7 @@ import java.util.List;
 class LatestLoadTask extends TimeListTask {
 	final LatestActivity activity;
 
-	LatestLoadTask(LatestActivity activity, byte mode) {
+	LatestLoadTask(LatestActivity activity) {
 		this.activity=activity;
 	}
 	@Override

@@ -113,7 +113,7 @@ public class MainTabActivity extends TabActivity implements CompoundButton.OnChe
 		}
 		// The startup task runs only when a network is available.
 		if(NewsApi.isNetworkAvailable(this)){
-			new StartupTask(this, (byte) 0).execute();
+			new StartupTask(this).execute();
 		}
 	}
 	@Override

@@ -211,7 +211,7 @@ public class NewsShowActivity extends BaseActivity {
 		// keeps the old values.
 		if (requestCode == 100 && resultCode == 20) {
 			userName = getUserName();
-			userId = getUserId_2();
+			userId = getStoredUserId();
 		}
 	}
 
@@ -231,7 +231,7 @@ public class NewsShowActivity extends BaseActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		userName = getUserName();
-		userId = getUserId_2();
+		userId = getStoredUserId();
 
 		// getExtras and the "newslist" extra must both be present, or the code below throws.
 		// "position" defaults to 0 when absent.

@@ -7,7 +7,7 @@ import com.news.util.NewsCallback;
 class StartupTask extends AllTopicsTask {
 	private final NewsCallback dbAdapter;
 
-	StartupTask(MainTabActivity activity, byte mode) {
+	StartupTask(MainTabActivity activity) {
 		this(new NewsCallback(activity).open());
 	}
 

@@ -13,7 +13,7 @@ class UserActionClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (TextUtils.isEmpty(activity.getUserId_2())) {
+		if (TextUtils.isEmpty(activity.getStoredUserId())) {
 			activity.startActivityForResult(new Intent(activity, LoginActivity.class), 99);
 		} else {
 			activity.getSharedPreferences("userInfo", 0).edit().clear().commit();

@@ -53,7 +53,7 @@ public class AccountTest extends ServerTestBase {
 	public void loginFailsOrIsAbandoned() {
 		LoginActivity a = login("minsu", "wrong");
 		assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
-		assertEquals("", a.getUserId_2());
+		assertEquals("", a.getStoredUserId());
 		a.passwordEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		a.passwordEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		idle();
@@ -83,7 +83,7 @@ public class AccountTest extends ServerTestBase {
 		idle();
 		assertEquals(20, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
-		assertEquals("1001", a.getUserId_2());
+		assertEquals("1001", a.getStoredUserId());
 		// only a one-way hash of the password is kept, salted with the user id
 		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
 				.generateSecret(new PBEKeySpec("pass1234".toCharArray(), "1001".getBytes(), 10000, 256)).getEncoded();
@@ -144,7 +144,7 @@ public class AccountTest extends ServerTestBase {
 		assertEquals("minsu", text(s, R.id.userNameView));
 		assertEquals(View.INVISIBLE, s.unbindButton.getVisibility());
 		s.userActionButton.performClick();
-		assertEquals("", s.getUserId_2());
+		assertEquals("", s.getStoredUserId());
 		assertEquals(0, s.dbAdapter.queryCollections().getCount());
 		assertEquals("Not logged in", text(s, R.id.userNameView));
 		assertEquals(View.VISIBLE, s.unbindButton.getVisibility());
