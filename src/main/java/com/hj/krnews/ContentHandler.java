@@ -18,8 +18,8 @@ class ContentHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == CommentBar.SHOW_COMMENTS) {
-			activity.detailTask = new ContentLoadTask(activity);
-			activity.detailTask.execute(Long.toString(activity.contentInfo.contentId));
+			activity.commentTask = new CommentLoadTask(activity);
+			activity.commentTask.execute(Long.toString(activity.contentInfo.contentId));
 			activity.popupView.setVisibility(View.VISIBLE);
 		} else if (msg.what == RefreshTimerTask.REFRESH && activity.readRecorder != null) {
 			activity.readRecorder.tick();

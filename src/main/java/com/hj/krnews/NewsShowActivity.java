@@ -75,7 +75,7 @@ public class NewsShowActivity extends BaseActivity {
 
 	ContentInfo contentInfo = null;
 
-	ContentLoadTask detailTask = null;
+	CommentLoadTask commentTask = null;
 	private ContentDetailTask contentTask = null;
 
 	View popupView;
@@ -123,9 +123,9 @@ public class NewsShowActivity extends BaseActivity {
 		}
 		// A task is cancelled only while it is RUNNING. A pending or finished task is left alone,
 		// and its reference is overwritten below.
-		if (detailTask != null && detailTask.getStatus() == AsyncTask.Status.RUNNING) {
-			detailTask.cancel(true);
-			detailTask = null;
+		if (commentTask != null && commentTask.getStatus() == AsyncTask.Status.RUNNING) {
+			commentTask.cancel(true);
+			commentTask = null;
 		}
 		if (this.contentTask != null
 				&& contentTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -257,25 +257,25 @@ public class NewsShowActivity extends BaseActivity {
 		collectButton.setOnClickListener(new FavoriteClickListener(this));
 
 		shareButton = (ImageButton) findViewById(R.id.LikeBtn);
-		shareButton.setOnClickListener(new LikeClickListener(this));
+		shareButton.setOnClickListener(new ShareClickListener(this));
 
 		commentButton = (ImageButton) findViewById(R.id.ShareBtn);
-		commentButton.setOnClickListener(new ShareClickListener(this));
+		commentButton.setOnClickListener(new CommentClickListener(this));
 
 		String prefix = bundle.getString("from");
 
 		titleButton = (Button) findViewById(R.id.TitleButton);
 		titleButton.setText(prefix);
-		titleButton.setOnClickListener( new PrevClickListener(this));
+		titleButton.setOnClickListener( new TitleClickListener(this));
 
 		prevButton = (Button) findViewById(R.id.PrevButton);
 
-		prevButton.setOnClickListener( new NextClickListener(this) );
+		prevButton.setOnClickListener( new PrevClickListener(this) );
 
 		nextButton = (Button) findViewById(R.id.NextButton);
 
 		nextButton
-				.setOnClickListener( new TitleClickListener(this) );
+				.setOnClickListener( new NextClickListener(this) );
 
 		pageProgress = (ProgressBar) findViewById(R.id.pageProgress);
 		emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
@@ -349,9 +349,9 @@ public class NewsShowActivity extends BaseActivity {
 		if (this.readRecorder != null) {
 			readRecorder.stop();
 		}
-		if (this.detailTask != null && detailTask.getStatus() == AsyncTask.Status.RUNNING) {
-			detailTask.cancel(true);
-			detailTask = null;
+		if (this.commentTask != null && commentTask.getStatus() == AsyncTask.Status.RUNNING) {
+			commentTask.cancel(true);
+			commentTask = null;
 		}
 		if (this.contentTask != null && contentTask.getStatus() == AsyncTask.Status.RUNNING) {
 			contentTask.cancel(true);

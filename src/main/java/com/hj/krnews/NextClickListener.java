@@ -2,7 +2,7 @@ package com.hj.krnews;
 
 import android.view.View;
 
-/** Previous button: the article before, if any. */
+/** Next button: the article after, if any. */
 class NextClickListener implements View.OnClickListener {
 	final NewsShowActivity activity;
 
@@ -11,11 +11,11 @@ class NextClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (activity.position > 0) {
-			activity.position--;
+		if (activity.position < activity.total - 1) {
+			activity.position++;
 			activity.showCurrentItem();
 		} else {
-			activity.shortToast(R.string.article_first);
+			activity.shortToast(R.string.article_last);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.hj.krnews;
 
 import android.view.View;
 
-/** Title button: closes the article. */
+/** Previous button: the article before, if any. */
 class PrevClickListener implements View.OnClickListener {
 	final NewsShowActivity activity;
 
@@ -11,6 +11,11 @@ class PrevClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.finish();
+		if (activity.position > 0) {
+			activity.position--;
+			activity.showCurrentItem();
+		} else {
+			activity.shortToast(R.string.article_first);
+		}
 	}
 }

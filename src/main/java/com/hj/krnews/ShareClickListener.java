@@ -2,7 +2,7 @@ package com.hj.krnews;
 
 import android.view.View;
 
-/** Comment button: shows the comment input. */
+/** Share button: the share choices. */
 class ShareClickListener implements View.OnClickListener {
 	final NewsShowActivity activity;
 
@@ -11,6 +11,6 @@ class ShareClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.inputPanel.setVisibility(View.VISIBLE);
+		NewsShowActivity.showShareDialog(activity);
 	}
 }

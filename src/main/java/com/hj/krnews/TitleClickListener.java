@@ -2,7 +2,7 @@ package com.hj.krnews;
 
 import android.view.View;
 
-/** Next button: the article after, if any. */
+/** Title button: closes the article. */
 class TitleClickListener implements View.OnClickListener {
 	final NewsShowActivity activity;
 
@@ -11,11 +11,6 @@ class TitleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (activity.position < activity.total - 1) {
-			activity.position++;
-			activity.showCurrentItem();
-		} else {
-			activity.shortToast(R.string.article_last);
-		}
+		activity.finish();
 	}
 }

@@ -15,10 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Loads the comments into the popup. */
-class ContentLoadTask extends AsyncTask {
+class CommentLoadTask extends AsyncTask {
 	final NewsShowActivity activity;
 
-	ContentLoadTask(NewsShowActivity activity) {
+	CommentLoadTask(NewsShowActivity activity) {
 		this.activity = activity;
 	}
 
