@@ -93,7 +93,7 @@ public class DetectionSoftUpdateService extends BaseService{
 		
 		// A repeated start while a download runs is ignored, so only one download runs at a time.
 		if(downloadTask==null||downloadTask.getStatus()!=AsyncTask.Status.RUNNING){
-			downloadTask=new ApkDownloadTask(DetectionSoftUpdateService.this);
+			downloadTask=new ApkDownloadTask(this);
 			downloadTask.execute(apkUrl);
 		}
 	}

@@ -55,8 +55,8 @@ public class LoginActivity extends BaseActivity {
 		// Request 1 with result 1 returns a URL-encoded user name, which is decoded here. The
 		// password is cleared for the new account.
 		if(resultCode==1&&requestCode==1){
-			String strU = data.getStringExtra("userName");
-			accountEdit.setText(URLDecoder.decode(strU));
+			String userName = data.getStringExtra("userName");
+			accountEdit.setText(URLDecoder.decode(userName));
 			passwordEdit.setText("");
 		}else switch(resultCode){
 		case 19:

@@ -17,7 +17,7 @@ import com.umeng.xp.view.ExchangeViewManager;
  * Tab page of shortcuts. Every button in the more layout sends its click to onClick below, and
  * each id has its own case.
  */
-public class MoreActivity extends BaseActivityForTab implements android.view.View.OnClickListener {
+public class MoreActivity extends BaseActivityForTab implements View.OnClickListener {
 
 	ProgressDialog progressDialog;
 
@@ -60,13 +60,13 @@ public class MoreActivity extends BaseActivityForTab implements android.view.Vie
 		case R.id.AppButton:
 			MobclickAgent.onEvent(getApplicationContext(), "精品应用页面");
 
-			ExchangeDataService mInstance2 = new ExchangeDataService();
-			mInstance2.autofill = 0;
+			ExchangeDataService exchangeService = new ExchangeDataService();
+			exchangeService.autofill = 0;
 			// iv is never added to this screen's layout. It is made clickable and then clicked in
 			// code, so whatever the manager bound to it runs at once.
 			ImageView iv = new ImageView(this);
 			// 7: list-insert exchange view type
-			new ExchangeViewManager(this, mInstance2).addView(7, iv, getResources().getDrawable(R.drawable.btn_appwall));
+			new ExchangeViewManager(this, exchangeService).addView(7, iv, getResources().getDrawable(R.drawable.btn_appwall));
 			iv.setClickable(true);
 			iv.performClick();
 

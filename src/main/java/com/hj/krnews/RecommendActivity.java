@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * News tabs. Category 1000 uses latestList, and 1001–1005 share hotList.
  */
-public class RecommendActivity extends com.hj.krnews.BaseActivityForTab {
+public class RecommendActivity extends BaseActivityForTab {
 
 	PullToRefreshListView latestList;
 	PullToRefreshListView hotList;
@@ -132,27 +132,27 @@ public class RecommendActivity extends com.hj.krnews.BaseActivityForTab {
 			loadRemoteLatest();
 		} else {
 
-			CategoryTask listTask = new CategoryTask(this, dbAdapter);
+			CategoryTask categoryTask = new CategoryTask(this, dbAdapter);
 			if (currentCategory == 1001) {
 				String[] params = new String[] { "cateID", "15025",
 						IoUtil.getRequestParam() };
-				listTask.execute(params);
+				categoryTask.execute(params);
 			} else if (currentCategory == 1002) {
 				String[] params = new String[] { "cateID", "15028",
 						IoUtil.getRequestParam() };
-				listTask.execute(params);
+				categoryTask.execute(params);
 			} else if (currentCategory == 1003) {
 				String[] params = new String[] { "cateID", "15024",
 						IoUtil.getRequestParam() };
-				listTask.execute(params);
+				categoryTask.execute(params);
 			} else if (currentCategory == 1004) {
 				String[] params = new String[] { "cateID", "15041",
 						IoUtil.getRequestParam() };
-				listTask.execute(params);
+				categoryTask.execute(params);
 			} else if (currentCategory == 1005) {
 				String[] params = new String[] { "cateID", "15043",
 						IoUtil.getRequestParam() };
-				listTask.execute(params);
+				categoryTask.execute(params);
 			}
 
 		}
@@ -217,22 +217,22 @@ public class RecommendActivity extends com.hj.krnews.BaseActivityForTab {
 	 * the markCategoryNLoaded methods.
 	 */
 	final void loadCategoryRemote() {
-		CategoryTask listTask = new CategoryTask(this, dbAdapter);
+		CategoryTask categoryTask = new CategoryTask(this, dbAdapter);
 		if (currentCategory == 1001 && !cateLoaded1) {
 			String[] params = new String[] { "cateID", "15025", IoUtil.getRequestParam() };
-			listTask.execute(params);
+			categoryTask.execute(params);
 		} else if (currentCategory == 1002 && !cateLoaded2) {
 			String[] params = new String[] { "cateID", "15028", IoUtil.getRequestParam() };
-			listTask.execute(params);
+			categoryTask.execute(params);
 		} else if (currentCategory == 1003 && !cateLoaded3) {
 			String[] params = new String[] { "cateID", "15024", IoUtil.getRequestParam() };
-			listTask.execute(params);
+			categoryTask.execute(params);
 		} else if (currentCategory == 1004 && !cateLoaded4) {
 			String[] params = new String[] { "cateID", "15041", IoUtil.getRequestParam() };
-			listTask.execute(params);
+			categoryTask.execute(params);
 		} else if (currentCategory == 1005 && !cateLoaded5) {
 			String[] params = new String[] { "cateID", "15043", IoUtil.getRequestParam() };
-			listTask.execute(params);
+			categoryTask.execute(params);
 		}
 	}
 
@@ -335,8 +335,7 @@ public class RecommendActivity extends com.hj.krnews.BaseActivityForTab {
 		tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
 		int bLen = tabButtons.length;
 		for (int i = 0; i < bLen; i++) {
-			final RadioButton btn = (RadioButton) findViewById(tabButtonIds[i]);
-			tabButtons[i] = btn;
+			tabButtons[i] = (RadioButton) findViewById(tabButtonIds[i]);
 		}
 		// The first tab is checked before the listener is attached, so this initial check does not
 		// fire TabCheckListener.

@@ -29,8 +29,8 @@ public class RecommendMoreActivity extends BaseActivity {
 		}
 		moreList = (ListView) findViewById(R.id.moreList);
 		emptyLayout = (RelativeLayout) findViewById(R.id.moreEmptyLayout);
-		ConnectivityManager m = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = m.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		// Loading starts only with an active, available network. Otherwise a toast appears and the
 		// list stays empty.
 		if (info != null && info.isAvailable()) {

@@ -45,15 +45,15 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean b = false;
+		boolean handled = false;
 
 		// Back always closes the screen. It never steps back through the WebView's page history.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			b = true;
+			handled = true;
 		} else
-			b = super.onKeyDown(keyCode, event);
-		return b;
+			handled = super.onKeyDown(keyCode, event);
+		return handled;
 	}
 
 }

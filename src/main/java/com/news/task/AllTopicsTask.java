@@ -37,7 +37,6 @@ public class AllTopicsTask extends AsyncTask {
 					"http://api.newsportal.example/api/api_IOSNews.asmx/GetAllTopic",
 					query);
 			try {
-				JSONObject aJson = new JSONObject();
 				JSONArray jsonArr = new JSONArray(rslt);
 				List<ContentValues> topics = new ArrayList<ContentValues>();
 				for (int i = 0, len = jsonArr.length(); i < len; i++) {

@@ -68,7 +68,6 @@ public class CategoryListTask extends AsyncTask {
 			}
 			String rslt = NewsApi.request(action, query);
 			try {
-				JSONObject aJson = new JSONObject();
 				JSONArray jsonArr = new JSONArray(rslt);
 				ArticleList aList = new ArticleList();
 				aList.setId(id);
